@@ -103,9 +103,10 @@ public class SmsCloudStub {
 				return send(msg);
 			case "report":
 				String phone = child(msg, "phone");
+				List<String> wanted = Arrays.asList(phone.split(","));
 				for (Iterator<String[]> it = reports.iterator(); it.hasNext();) {
 					String[] r = it.next();
-					if (phone.isEmpty() || Arrays.asList(phone.split(",")).contains(r[1])) {
+					if (phone.isEmpty() || wanted.contains(r[1])) {
 						sb.append("<report><msgid>" + esc(r[0]) + "</msgid><phone>" + esc(r[1]) + "</phone><status>" + r[2] + "</status></report>");
 						it.remove();
 					}
@@ -120,10 +121,8 @@ public class SmsCloudStub {
 				uplinks.clear();
 				return ok(sb.toString());
 			case "checkKeyword":
-				for (String word : KEYWORDS) {
-					if (child(msg, "content").contains(word)) {
-						sb.append("<word>" + word + "</word>");
-					}
+				for (String word : heldWords(child(msg, "content"))) {
+					sb.append("<word>" + word + "</word>");
 				}
 				return ok(sb.toString());
 			default: // checkBlacklist
@@ -144,10 +143,9 @@ public class SmsCloudStub {
 		if (child(iMsg, "phones").isEmpty() || content.isEmpty()) {
 			return refuse(2, "phones or content empty");
 		}
-		for (String word : KEYWORDS) {
-			if (content.contains(word)) {
-				return refuse(3, "content holds sensitive word " + word);
-			}
+		List<String> held = heldWords(content);
+		if (!held.isEmpty()) {
+			return refuse(3, "content holds sensitive word " + held.get(0));
 		}
 		String[] phones = child(iMsg, "phones").split(",");
 		if (balance < phones.length) {
@@ -160,6 +158,19 @@ public class SmsCloudStub {
 			System.out.println("SMS to " + phone + ": 【" + child(iMsg, "sign") + "】" + content);
 		}
 		return ok("<msgid>" + esc(msgid) + "</msgid><count>" + phones.length + "</count>");
+	}
+
+	/**
+	 * 内容中含有的敏感词
+	 */
+	private static List<String> heldWords(String iContent) {
+		List<String> held = new ArrayList<String>();
+		for (String word : KEYWORDS) {
+			if (iContent.contains(word)) {
+				held.add(word);
+			}
+		}
+		return held;
 	}
 
 	private static String child(Element iParent, String iName) {
