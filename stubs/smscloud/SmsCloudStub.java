@@ -140,22 +140,24 @@ public class SmsCloudStub {
 		if ("URL_UTF8".equals(child(iMsg, "encryptionType"))) {
 			content = URLDecoder.decode(content, "UTF-8");
 		}
-		if (child(iMsg, "phones").isEmpty() || content.isEmpty()) {
+		String phoneList = child(iMsg, "phones");
+		if (phoneList.isEmpty() || content.isEmpty()) {
 			return refuse(2, "phones or content empty");
 		}
 		List<String> held = heldWords(content);
 		if (!held.isEmpty()) {
 			return refuse(3, "content holds sensitive word " + held.get(0));
 		}
-		String[] phones = child(iMsg, "phones").split(",");
+		String[] phones = phoneList.split(",");
 		if (balance < phones.length) {
 			return refuse(4, "balance short");
 		}
 		balance -= phones.length;
 		String msgid = child(iMsg, "msgid");
+		String sign = child(iMsg, "sign");
 		for (String phone : phones) {
 			reports.add(new String[] { msgid, phone, "DELIVRD" });
-			System.out.println("SMS to " + phone + ": 【" + child(iMsg, "sign") + "】" + content);
+			System.out.println("SMS to " + phone + ": 【" + sign + "】" + content);
 		}
 		return ok("<msgid>" + esc(msgid) + "</msgid><count>" + phones.length + "</count>");
 	}
