@@ -413,7 +413,7 @@ public class XMLHttpClientUtil {
 	 * @param iSourceString
 	 * @return String
 	 */
-	private static String MD5Encode(String iSourceString) {
+	private static synchronized String MD5Encode(String iSourceString) {
 		String resultString = null;
 		try {
 			resultString = new String(iSourceString);

@@ -105,6 +105,26 @@ public class XMLHttpClientUtilTest {
 	}
 
 	@Test
+	public void passwordIsHashedRightWhenThreadsCallAtOnce() throws Exception {
+		final AtomicInteger refused = new AtomicInteger();
+		Thread[] threads = new Thread[8];
+		for (int i = 0; i < threads.length; i++) {
+			threads[i] = new Thread(() -> {
+				for (int j = 0; j < 100; j++) {
+					if (XMLHttpClientUtil.checkKeyWord(ACC, PWD, "您好").getResponseVal().contains("<result>1</result>")) {
+						refused.incrementAndGet();
+					}
+				}
+			});
+			threads[i].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertEquals(0, refused.get());
+	}
+
+	@Test
 	public void clientParamsAndSettersOverrideTheConfiguredPaths() {
 		XMLHttpClientUtil.setClientParams(base, "/sms/send", "/sms/report", "/sms/none", "/sms/deliver", 3, 60000, 60000);
 		try {
