@@ -84,9 +84,9 @@ public class XMLHttpClientUtil {
 				reSend = 3;
 			}
 		}
-		String ConnectionTimeOut = rb.getString(KEY_CONNECTION_TIMEOUT);
-		if (ConnectionTimeOut != null && !"".equals(ConnectionTimeOut)) {
-			connectionTimeOut = Integer.parseInt(ConnectionTimeOut);
+		String connectionTimeOutStr = rb.getString(KEY_CONNECTION_TIMEOUT);
+		if (connectionTimeOutStr != null && !"".equals(connectionTimeOutStr)) {
+			connectionTimeOut = Integer.parseInt(connectionTimeOutStr);
 			if (connectionTimeOut <= 0) {
 				connectionTimeOut = 60 * 1000;
 			}
@@ -279,10 +279,10 @@ public class XMLHttpClientUtil {
 	/**
 	 * 交易请求是否成功
 	 * 
-	 * @param RespInfo
+	 * @param iRespInfo
 	 */
-	public static boolean whetherSuccess(RespInfo RespInfo) {
-		if (RespInfo != null && RespInfo.getHttpStatus() == HttpStatus.SC_OK) {
+	public static boolean whetherSuccess(RespInfo iRespInfo) {
+		if (iRespInfo != null && iRespInfo.getHttpStatus() == HttpStatus.SC_OK) {
 			return true;
 		}
 		return false;
@@ -291,13 +291,13 @@ public class XMLHttpClientUtil {
 	/**
 	 * 是否需要重连,证明网络异常可以重连
 	 * 
-	 * @param RespInfo
+	 * @param iRespInfo
 	 * @return
 	 */
-	private static boolean whetherReSend(RespInfo RespInfo) {
+	private static boolean whetherReSend(RespInfo iRespInfo) {
 		boolean value = false;
-		if (RespInfo != null) {
-			switch (RespInfo.getHttpStatus()) {
+		if (iRespInfo != null) {
+			switch (iRespInfo.getHttpStatus()) {
 				case HttpStatus.SC_SERVICE_UNAVAILABLE: // 503 系统繁忙（一般为网络异常）.可进行重连
 				value = true;
 				break;
@@ -329,12 +329,12 @@ public class XMLHttpClientUtil {
 		postMethod.getParams().setParameter(HttpMethodParams.RETRY_HANDLER, new DefaultHttpMethodRetryHandler(retryCount, false));
 		if (!iParams.isEmpty()) {
 			NameValuePair[] data = new NameValuePair[iParams.size()];
-			int ii = 0;
+			int i = 0;
 			Iterator<Entry<String, String>> iterator = iParams.entrySet().iterator();
 			while (iterator.hasNext()) {
-				Entry<String, String> elements = iterator.next();
-				data[ii] = new NameValuePair(elements.getKey(), elements.getValue());
-				ii++;
+				Entry<String, String> entry = iterator.next();
+				data[i] = new NameValuePair(entry.getKey(), entry.getValue());
+				i++;
 			}
 			postMethod.setRequestBody(data);
 		}
@@ -375,8 +375,8 @@ public class XMLHttpClientUtil {
 		Element root = doc.addElement("response"); // 增加子元素
 		Element accountElement = root.addElement("account");
 		accountElement.setText(account);
-		Element password = root.addElement("password");
-		password.setText(iPwd);
+		Element passwordElement = root.addElement("password");
+		passwordElement.setText(iPwd);
 		Element msgidElement = root.addElement("msgid");
 		msgidElement.setText(iMsgid);
 		Element phonesElement = root.addElement("phones");
