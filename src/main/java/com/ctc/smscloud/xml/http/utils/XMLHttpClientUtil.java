@@ -416,8 +416,7 @@ public class XMLHttpClientUtil {
 	private static synchronized String MD5Encode(String iSourceString) {
 		String resultString = null;
 		try {
-			resultString = new String(iSourceString);
-			resultString = byte2hexString(md.digest(resultString.getBytes()));
+			resultString = byte2hexString(md.digest(iSourceString.getBytes()));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -433,10 +432,10 @@ public class XMLHttpClientUtil {
 	private final static String byte2hexString(byte[] iBytes) {
 		StringBuffer buffer = new StringBuffer(iBytes.length * 2);
 		for (int i = 0; i < iBytes.length; i++) {
-			if (((int) iBytes[i] & 0xff) < 0x10) {
+			if ((iBytes[i] & 0xff) < 0x10) {
 				buffer.append("0");
 			}
-			buffer.append(Long.toString((int) iBytes[i] & 0xff, 16));
+			buffer.append(Long.toString(iBytes[i] & 0xff, 16));
 		}
 		return buffer.toString();
 	}
